@@ -26,6 +26,10 @@ sealed class PayJsonException() : kotlin.Exception() {
         override val message
             get() = "v1=${ v1 }"
     }
+    class ConnectionFailed(val v1: kotlin.String) : PayJsonException() {
+        override val message
+            get() = "v1=${ v1 }"
+    }
     class NoConnection(val v1: kotlin.String) : PayJsonException() {
         override val message
             get() = "v1=${ v1 }"

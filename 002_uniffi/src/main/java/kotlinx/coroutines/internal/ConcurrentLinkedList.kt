@@ -275,3 +275,99 @@ private inline fun AtomicReferenceFieldUpdater<Any?, Any?>.loop(obj: Any?, actio
 private inline fun AtomicReference<Any?>.loop(action: (Any?) -> Unit): Nothing {
     while (true) action(get())
 }
+
+/**
+ * A node of a singly linked list that keeps a back link to its predecessor. The `next` field holds
+ * the successor, `null` at the tail, or [CLOSED] once the list is closed.
+ */
+internal abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(prev: N?) {
+    private val _next = AtomicReference<Any?>(null)
+    private val _prev = AtomicReference(prev)
+
+    val nextOrClosed: Any? get() = _next.get()
+
+    val next: N? get() = nextOrClosed.let { if (it === CLOSED) null else it as N? }
+
+    val isTail: Boolean get() = next == null
+
+    // Links [value] as the successor; fails when a successor or CLOSED is already there.
+    fun trySetNext(value: N): Boolean = _next.compareAndSet(null, value)
+
+    // Closes the list at this node; fails when a successor was linked first.
+    fun markAsClosed(): Boolean = _next.compareAndSet(null, CLOSED)
+
+    abstract val isRemoved: Boolean
+
+    private val aliveNodeLeft: N?
+        get() {
+            var cur = _prev.get()
+            while (cur != null && cur.isRemoved) cur = cur._prev.get()
+            return cur
+        }
+
+    private val aliveNodeRight: N
+        get() {
+            var cur = next!!
+            while (cur.isRemoved) cur = cur.next ?: return cur
+            return cur
+        }
+
+    /**
+     * Unlinks this node: its nearest alive predecessor is joined to its nearest alive successor.
+     * The tail is never unlinked, so the list always keeps its last node.
+     */
+    fun remove() {
+        if (isTail) return
+        while (true) {
+            val prev = aliveNodeLeft
+            val next = aliveNodeRight
+            next._prev.getAndUpdate { if (it == null) null else prev }
+            if (prev != null) prev._next.set(next)
+            // A neighbour removed meanwhile may have been linked back in: unlink again.
+            if (next.isRemoved && !next.isTail) continue
+            if (prev != null && prev.isRemoved) continue
+            return
+        }
+    }
+}
+
+/**
+ * A list node with an [id] and [numberOfSlots] slots. It counts its cleaned slots and the
+ * pointers that reference it in one integer, and counts as removed once every slot is cleaned,
+ * no pointer references it and it is not the tail.
+ */
+internal abstract class Segment<S : Segment<S>>(
+    @JvmField val id: Long,
+    prev: S?,
+    pointers: Int
+) : ConcurrentLinkedListNode<S>(prev) {
+    // Pointers in the high bits, cleaned slots in the low POINTERS_SHIFT bits.
+    private val cleanedAndPointers = AtomicInteger(pointers shl POINTERS_SHIFT)
+
+    abstract val numberOfSlots: Int
+
+    override val isRemoved: Boolean get() = cleanedAndPointers.get() == numberOfSlots && !isTail
+
+    // Counts one more pointer, unless the segment is removed already.
+    fun tryIncPointers(): Boolean =
+        cleanedAndPointers.addConditionally(1 shl POINTERS_SHIFT) { it != numberOfSlots || isTail }
+
+    // Drops one pointer; returns true when the segment is removed by that.
+    fun decPointers(): Boolean =
+        cleanedAndPointers.addAndGet(-(1 shl POINTERS_SHIFT)) == numberOfSlots && !isTail
+
+    // Counts one more cleaned slot and unlinks the segment when that removes it.
+    fun onSlotCleaned() {
+        if (cleanedAndPointers.incrementAndGet() == numberOfSlots) remove()
+    }
+}
+
+/**
+ * What a segment search returns: the segment, or [CLOSED] when the list was closed first.
+ */
+@JvmInline
+internal value class SegmentOrClosed<S : Segment<S>>(private val value: Any?) {
+    val isClosed: Boolean get() = value === CLOSED
+
+    val segment: S get() = if (value === CLOSED) error("The list is closed") else value as S
+}

@@ -1,0 +1,8 @@
+package uniffi.yttrium_wcpay
+
+enum class CollectDataFieldType {
+    TEXT,
+    DATE,
+    CHECKBOX;
+    companion object
+}

@@ -1,0 +1,4 @@
+package uniffi.yttrium_wcpay
+
+object FfiConverterOptionalSequenceTypeCollectDataFieldResult :
+    FfiConverterOptional<List<CollectDataFieldResult>>(FfiConverterSequenceTypeCollectDataFieldResult)

@@ -1,0 +1,3 @@
+package uniffi.yttrium_wcpay
+
+object FfiConverterSequenceTypeCollectDataField : FfiConverterSequence<CollectDataField>(FfiConverterTypeCollectDataField)

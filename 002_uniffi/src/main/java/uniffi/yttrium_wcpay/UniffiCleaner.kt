@@ -1,0 +1,23 @@
+package uniffi.yttrium_wcpay
+
+/**
+ * Runs a clean-up task once: on [Cleanable.clean], or when the registered value becomes
+ * unreachable, whichever comes first.
+ */
+interface UniffiCleaner {
+    fun interface Cleanable {
+        fun clean()
+    }
+
+    fun register(value: Any, cleanUpTask: Runnable): Cleanable
+
+    companion object {
+        fun create(): UniffiCleaner {
+            val cleaner = java.lang.ref.Cleaner.create()
+            return object : UniffiCleaner {
+                override fun register(value: Any, cleanUpTask: Runnable): Cleanable =
+                    Cleanable(cleaner.register(value, cleanUpTask)::clean)
+            }
+        }
+    }
+}
