@@ -1,0 +1,16 @@
+package com.facebook.react.bridge;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * React Native's native maps need its native library, which does not load on the JVM: under
+ * Robolectric the maps sent to JS are Java-only ones.
+ */
+@Implements(Arguments.class)
+public class ShadowArguments {
+  @Implementation
+  public static WritableMap createMap() {
+    return new JavaOnlyMap();
+  }
+}
