@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.Recorder;
-import com.facebook.react.bridge.ShadowArguments;
 import com.facebook.react.modules.network.CustomClientBuilder;
 import com.facebook.react.modules.network.NetworkingModule;
 import com.facebook.react.modules.network.OkHttpClientProvider;
+
+import info.calvavan.walletpro.Recorder;
+import info.calvavan.walletpro.ShadowArguments;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;

@@ -12,8 +12,9 @@ interface UniffiCleaner {
     fun register(value: Any, cleanUpTask: Runnable): Cleanable
 
     companion object {
+        // JNA's cleaner, since java.lang.ref.Cleaner is missing on Android before API 33.
         fun create(): UniffiCleaner {
-            val cleaner = java.lang.ref.Cleaner.create()
+            val cleaner = com.sun.jna.internal.Cleaner.getCleaner()
             return object : UniffiCleaner {
                 override fun register(value: Any, cleanUpTask: Runnable): Cleanable =
                     Cleanable(cleaner.register(value, cleanUpTask)::clean)

@@ -10,7 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.facebook.react.bridge.BridgeReactContext;
-import com.facebook.react.bridge.Recorder;
+
+import info.calvavan.walletpro.Recorder;
 
 import java.util.Map;
 

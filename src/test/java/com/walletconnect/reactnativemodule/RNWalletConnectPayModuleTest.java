@@ -3,7 +3,8 @@ package com.walletconnect.reactnativemodule;
 import static org.junit.Assert.assertEquals;
 
 import com.facebook.react.bridge.BridgeReactContext;
-import com.facebook.react.bridge.Recorder;
+
+import info.calvavan.walletpro.Recorder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

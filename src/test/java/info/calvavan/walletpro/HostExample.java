@@ -5,8 +5,6 @@ import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
-import com.facebook.react.bridge.Recorder;
-import com.facebook.react.bridge.ShadowArguments;
 import com.valravik.ValraVikModule;
 import com.valravik.ValraVikPackage;
 import com.walletconnect.reactnativemodule.RNWalletConnectModuleModule;

@@ -1,6 +1,10 @@
-package com.facebook.react.bridge;
+package info.calvavan.walletpro;
 
 import android.content.Context;
+
+import com.facebook.react.bridge.BridgeReactContext;
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.Promise;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;

@@ -1,4 +1,8 @@
-package com.facebook.react.bridge;
+package info.calvavan.walletpro;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.WritableMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
