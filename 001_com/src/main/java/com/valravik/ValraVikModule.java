@@ -10,7 +10,9 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.network.NetworkingModule;
 
 import java.io.IOException;
-import java.time.LocalDate;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -48,12 +50,15 @@ public class ValraVikModule extends NativeValraVikSpec {
   public void initialize(ReadableMap options, Promise promise) {
     try {
       CertificatePinner.Builder pins = new CertificatePinner.Builder();
+      // java.time is missing on Android before API 26, which React Native 0.81 still supports.
+      SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+      day.setLenient(false);
       ReadableMapKeySetIterator domains = options.keySetIterator();
       while (domains.hasNextKey()) {
         String domain = domains.nextKey();
         ReadableMap domainOptions = options.getMap(domain);
         if (domainOptions.hasKey("expirationDate")
-            && LocalDate.parse(domainOptions.getString("expirationDate")).isBefore(LocalDate.now())) {
+            && day.parse(domainOptions.getString("expirationDate")).before(day.parse(day.format(new Date())))) {
           continue;
         }
         // OkHttp's "**." pattern covers the domain itself and every subdomain.
