@@ -53,12 +53,13 @@ public class ValraVikModule extends NativeValraVikSpec {
       // java.time is missing on Android before API 26, which React Native 0.81 still supports.
       SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
       day.setLenient(false);
+      Date today = day.parse(day.format(new Date()));
       ReadableMapKeySetIterator domains = options.keySetIterator();
       while (domains.hasNextKey()) {
         String domain = domains.nextKey();
         ReadableMap domainOptions = options.getMap(domain);
         if (domainOptions.hasKey("expirationDate")
-            && day.parse(domainOptions.getString("expirationDate")).before(day.parse(day.format(new Date())))) {
+            && day.parse(domainOptions.getString("expirationDate")).before(today)) {
           continue;
         }
         // OkHttp's "**." pattern covers the domain itself and every subdomain.
