@@ -45,18 +45,18 @@ public abstract class NativeRNWalletConnectModuleSpec extends ReactContextBaseJa
           "applicationId",
           "applicationName"));
       // Optional keys: allowed in the map but not required
-      Set<String> unexpectedKeys = new HashSet<>();
+      Set<String> optionalKeys = new HashSet<>();
       // Checks if the platform adds keys to the JavaScript object that aren't specified in the JS
       // module type
-      Set<String> missingKeys = new HashSet<>(constants.keySet());
+      Set<String> undeclaredKeys = new HashSet<>(constants.keySet());
       // Whatever remains after removing declared keys was added natively but is not in the JS
       // type, e.g. a map with "applicationId", "applicationName" and "x" fails on "x".
-      missingKeys.removeAll(expectedKeys);
-      missingKeys.removeAll(unexpectedKeys);
-      if (!missingKeys.isEmpty()) {
+      undeclaredKeys.removeAll(expectedKeys);
+      undeclaredKeys.removeAll(optionalKeys);
+      if (!undeclaredKeys.isEmpty()) {
         throw new IllegalStateException(String.format(
           "Native Module Flow doesn't declare constants: %s",
-          missingKeys));
+          undeclaredKeys));
       }
       // Reuses expectedKeys as scratch: after this only required keys absent from the map remain,
       // so it must run after the first check.
