@@ -99,7 +99,7 @@ open class WalletConnectPay : Disposable, AutoCloseable, WalletConnectPayInterfa
     // capture `this` as part of the cleanable's action.
     private class UniffiCleanAction(private val handle: Long) : Runnable {
         override fun run() {
-            if (handle == 0.toLong()) {
+            if (handle == 0L) {
                 // Fake object created with `NoHandle`, don't try to free.
                 return
             }
@@ -111,7 +111,7 @@ open class WalletConnectPay : Disposable, AutoCloseable, WalletConnectPayInterfa
 
     // Each call produces a new handle on the Rust side.
     fun uniffiCloneHandle(): Long {
-        if (handle == 0.toLong()) {
+        if (handle == 0L) {
             throw InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         return uniffiRustCall() { status ->
